@@ -1,7 +1,9 @@
 package org.cocos2dx.cpp;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -432,6 +434,11 @@ public class Game extends laugh_yet {
 
 		Intent notificationIntent = new Intent(getApplicationContext(), inspector_minkowski.class);
 		notificationIntent.setAction(poster_fractal.po_Laugh + "_NOTIFICATION_MESSAGE");
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, notificationIntent,
+				PendingIntent.FLAG_IMMUTABLE);
+		AlarmManager alarmManager = getSystemService(AlarmManager.class);
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, notificationTime.getTimeInMillis(),
+				AlarmManager.INTERVAL_DAY, pendingIntent);
 	}
 
 	public void TowardsSplash() {
@@ -475,7 +482,8 @@ public class Game extends laugh_yet {
 		// Shutdown the Statsig SDK and log out any remaining events in the
 		// queue.
 		super.onDestroy();
-		Statsig.shutdown();
+		// On the main thread it would wait for that thread forever.
+		new Thread(Statsig::shutdown).start();
 	}
 
 	public static native int getLevel();

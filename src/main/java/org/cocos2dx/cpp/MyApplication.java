@@ -29,6 +29,7 @@ public class MyApplication extends Application implements IStatsigCallback {
             }
         });
         po_PrimeEverywhere = new file_as(this);
+        CJni.po_PrimeEverywhere = po_PrimeEverywhere;
 
         StatsigOptions options = new StatsigOptions();
         options.setLoggingEnabled(true);

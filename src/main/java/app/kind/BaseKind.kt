@@ -1,0 +1,6 @@
+package app.kind
+
+/**
+ * The open base of SealedKind.
+ */
+abstract class BaseKind
