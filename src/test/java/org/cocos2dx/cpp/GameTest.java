@@ -213,8 +213,10 @@ public class GameTest {
 
 	@Test
 	public void leavingShutsStatsigDown() throws Exception {
+		Object client = Statsig.INSTANCE.getClient$android_sdk_release();
 		controller.destroy();
-		for (int i = 0; i < 50 && Statsig.isInitialized(); i++) {
+		// The shutdown ends by putting a new client in place.
+		for (int i = 0; i < 50 && Statsig.INSTANCE.getClient$android_sdk_release() == client; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
