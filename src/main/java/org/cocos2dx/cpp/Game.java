@@ -482,6 +482,7 @@ public class Game extends laugh_yet {
 		// Shutdown the Statsig SDK and log out any remaining events in the
 		// queue.
 		super.onDestroy();
+		messageHandler.removeCallbacksAndMessages(null);
 		// On the main thread it would wait for that thread forever.
 		new Thread(Statsig::shutdown).start();
 	}

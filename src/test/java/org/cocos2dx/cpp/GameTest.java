@@ -1,6 +1,7 @@
 package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -215,6 +216,7 @@ public class GameTest {
 	public void leavingShutsStatsigDown() throws Exception {
 		Object client = Statsig.INSTANCE.getClient$android_sdk_release();
 		controller.destroy();
+		assertFalse(game.messageHandler.hasMessages(20000));
 		// The shutdown ends by putting a new client in place.
 		for (int i = 0; i < 50 && Statsig.INSTANCE.getClient$android_sdk_release() == client; i++) {
 			Thread.sleep(100);
