@@ -375,7 +375,7 @@ public class Game extends laugh_yet {
 	public void onCreate(final Bundle savedInstanceState) {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WindowManager.LayoutParams attributes = getWindow().getAttributes();
 			attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 			getWindow().setAttributes(attributes);
@@ -409,7 +409,7 @@ public class Game extends laugh_yet {
 		Calendar calendar = Calendar.getInstance();
 		long currentTime = calendar.getTimeInMillis();
 
-		SharedPreferences prefs = getSharedPreferences("config", 0);
+		SharedPreferences prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putLong("start_time", currentTime);
 		edit.commit();
