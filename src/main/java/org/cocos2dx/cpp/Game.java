@@ -40,9 +40,9 @@ public class Game extends laugh_yet {
 	}
 
 	// Converts a pixel value to dp.
-	public static int Paddle(Context context, float dpValue) {
+	public static int Paddle(Context context, float pxValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (dpValue / scale + 0.5f);
+		return (int) (pxValue / scale + 0.5f);
 	}
 
 
