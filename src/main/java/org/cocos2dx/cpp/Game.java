@@ -77,18 +77,16 @@ public class Game extends laugh_yet {
 
 					case 0:
 						Log.e("fff", "##### show good");
-						final String appPackageName = getPackageName();
 						Intent good_rate = new Intent(Intent.ACTION_VIEW,
-								Uri.parse("market://details?id=" + appPackageName));
+								Uri.parse("market://details?id=" + getPackageName()));
 						startActivity(good_rate);
 						break;
 					case 6:
 						Log.e("fff", "##### show rate");
 						break;
 					case 30:
-						final String appPackageName1 = getPackageName();
 						Intent rate = new Intent(Intent.ACTION_VIEW,
-								Uri.parse("market://details?id=" + appPackageName1));
+								Uri.parse("market://details?id=" + getPackageName()));
 						startActivity(rate);
 						break;
 					case 7:
@@ -97,8 +95,7 @@ public class Game extends laugh_yet {
 						break;
 					case 3:
 						Log.e("fff", "##### show ad");
-						int lastTime = (count - lastShowAd);
-						if (lastTime > 20 || lastShowAd == 0) {
+						if (count - lastShowAd > 20 || lastShowAd == 0) {
 							showBetterUsaBloom();
 							lastShowAd = count;
 						}
@@ -142,8 +139,7 @@ public class Game extends laugh_yet {
 						break;
 
 					case 9:
-						int last = (count - lastShowAd);
-						if (last > 20 || lastShowAd == 0) {
+						if (count - lastShowAd > 20 || lastShowAd == 0) {
 							PoolTapAd();
 
 							lastShowAd = count;
@@ -506,7 +502,7 @@ public class Game extends laugh_yet {
 
 	@Override
 	public Cocos2dxGLSurfaceView onCreateView() {
-		return new Cocos2dxGLSurfaceView(Game.this);
+		return new Cocos2dxGLSurfaceView(this);
 	}
 
 	public static native void sendVideoWatched(String s);

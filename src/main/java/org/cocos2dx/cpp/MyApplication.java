@@ -34,7 +34,7 @@ public class MyApplication extends Application implements IStatsigCallback {
         StatsigOptions options = new StatsigOptions();
         options.setLoggingEnabled(true);
 
-        StatsigUser user = new StatsigUser(getPlayerId(MyApplication.this));
+        StatsigUser user = new StatsigUser(getPlayerId(this));
         Statsig.initializeAsync(this, poster_fractal.statsigKey, user, this, options);
         Log.e("fff", "initializeAsync");
 
